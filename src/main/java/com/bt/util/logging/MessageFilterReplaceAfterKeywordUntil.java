@@ -1,0 +1,42 @@
+package com.bt.util.logging;
+
+import java.util.StringTokenizer;
+
+public class MessageFilterReplaceAfterKeywordUntil implements IMessageFilter {
+
+    private String target = "";
+    private String until = "";
+    private String character = "X";
+    private String obscure = "";
+
+    public void init(StringTokenizer params) {
+        if (params.hasMoreTokens()) {
+            target = params.nextToken();
+        }
+        if (params.hasMoreTokens()) {
+            until = params.nextToken();
+        }
+        if (params.hasMoreTokens()) {
+            character = params.nextToken();
+        }
+    }
+
+    /**
+     * Masks the characters between the first target and the next until, one for one. For example,
+     * target "password=", until "&": "password=findthis&" becomes "password=XXXXXXXX&".
+     */
+    public String filter(String input) {
+        int pos = -1;
+        if ((pos = input.indexOf(target)) < 0) {
+            return input;
+        }
+        int endOfTarget = pos + target.length();
+        int untilPos = input.indexOf(until, endOfTarget);
+        // Reset on every call because the mask length varies.
+        obscure = "";
+        for (int i = 0; i < (untilPos - endOfTarget); i++) {
+            obscure += character;
+        }
+        return (input.substring(0, pos + target.length())) + (obscure) + (input.substring(untilPos));
+    }
+}
