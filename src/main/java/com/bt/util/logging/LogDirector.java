@@ -54,6 +54,12 @@ public class LogDirector
 		return initialised;
 	}
 
+	/** Root directory with a trailing separator ("" when unset); null before the first file load. */
+	static String getRootDir()
+	{
+		return rootDir;
+	}
+
 	/** Indicates whether the logging framework is shutting down OK. */
 	protected static boolean isShuttingDown()
 	{
