@@ -158,7 +158,7 @@ public class E2ETransaction implements java.io.Serializable
 				break;
 			}
 		}
-		if (thread == null)
+		if (thread == null || thread.length() == 0)
 			thread = newID();
 		in.put("threadID", c.ownThread = thread);
 		c.t5 = in.containsKey("reqThreadID") ? (String) in.get("reqThreadID") : thread;
@@ -771,8 +771,8 @@ public class E2ETransaction implements java.io.Serializable
 		}
 		close(false);
 		if (mismatch)
-			handleError("A " + (proxy ? "outbound call" : "proxy message") + " was in progress in " +
-				"call to method " + method(mth) + "; it was ended.");
+			handleError("Mismatched end: an " + (proxy ? "outbound call" : "proxy message") +
+				" was in progress in call to method " + method(mth) + "; it was ended.");
 	}
 
 	/** Ends the open outbound call or proxy, logs PEO, and restores the data it changed. */
