@@ -205,9 +205,10 @@ public class FrameworkTest {
 		m.setUMI("U");
 		m.setText("T");
 		AbstractMethodError e = new AbstractMethodError();
+		// as E2ETransaction joins it: the handler's log(ILogMessage) raises AbstractMethodError
+		new E2ETransaction("", "P", "C", new OldLogMessageHandler()).logMessage("1", "T");
+		assertEquals("LogMessage P_C_1", OldLogMessageHandler.got);
 		IHackForBackwardCompatability hack = new HackForBackwardCompatability();
-		hack.log(null, new OldLogMessageHandler(), m, e);
-		assertEquals("LogMessage U", OldLogMessageHandler.got);
 		hack.log(null, new OldDetailsHandler(), m, e);
 		assertEquals("details U", OldLogMessageHandler.got);
 		hack.log(null, new OldestHandler(), m, e);
