@@ -34,13 +34,13 @@ public class MessagesTest {
 	}
 
 	private static File dir;
+	private static final String HANDLING = "A,B,E,I,R,T,D,PSI,PEO=com.bt.util.logging.MessagesTest$Recorder,x\n"
+		+ "LFERROR=com.bt.util.logging.MessagesTest$Recorder,y\n";
 
 	@BeforeClass
 	public static void init() throws Exception {
 		dir = Files.createTempDirectory("messages").toFile();
-		write("logHandling.properties",
-			"A,B,E,I,R,T,D,PSI,PEO=com.bt.util.logging.MessagesTest$Recorder,x\n"
-			+ "LFERROR=com.bt.util.logging.MessagesTest$Recorder,y\n");
+		write("logHandling.properties", HANDLING);
 		LoggingFramework.initialise(new File(dir, "logHandling.properties").getAbsolutePath());
 	}
 
@@ -93,6 +93,35 @@ public class MessagesTest {
 		assertTrue(entry(0), entry(0).startsWith("LFERROR WARNING LF null Message \"X\" has no"
 			+ " definition in NullLogMessages"));
 		assertTrue(entry(1), entry(1).indexOf("\"NoSuchBundle\" not found") > 0);
+	}
+
+	@Test
+	public void e2eTransactionChoosesItsHandler() throws Exception {
+		// none given or set: NullLogMessages, taken on first use
+		E2ETransaction t = new E2ETransaction("", "P", "C");
+		t.startInboundCall();
+		t.logMessage("00001", "t");
+		assertEquals("PSI INFO NullLogMessages null null", entry(0));
+		assertTrue(entry(1), entry(1).indexOf("\"00001\" has no definition in NullLogMessages") > 0);
+		// the messagesFileName property of the log handling file
+		String f = write("ids.properties", "00001=T,WARNING,From the file\n");
+		write("logHandling.properties", HANDLING + "messagesFileName=" + f + "\n");
+		LogDirector.updateLogHandlingFromPropertiesFile();
+		new E2ETransaction("", "P", "C").logMessage("00001", "t");
+		assertEquals("T WARNING " + f + " From the file t", entry(2));
+		// the default set by the program wins; MyLogClass is a handler too
+		E2ETransaction.setMessageHandler(new MessagesBundle("Layer2Messages"));
+		new E2ETransaction("", "P", "C").logMessage("00001", "t");
+		assertEquals("A INFO Layer2Messages Layer 2 audit event t", entry(3));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		java.io.PrintStream old = System.out;
+		System.setOut(new java.io.PrintStream(out, true));
+		try {
+			new E2ETransaction("", "P", "C", new MyLogClass()).logMessage("00001", "t");
+		} finally {
+			System.setOut(old);
+		}
+		assertTrue(out.toString().startsWith("In my own log method with P_C_00001, t, PCK002069"));
 	}
 
 	@Test
