@@ -94,6 +94,17 @@ public class E2ETransactionDriverTest {
 	}
 
 	@Test
+	public void aSavedHandlerIsTheOneThatLogsAfterARestore() {
+		// the test driver's own MyLogClass, as saved by saveObjectTests
+		String saved = "===E2ETX===1:412:1:716:B2BW_provideBroa14:userDefinedKey16:userDefinedValue2:145:ID1211:69:PCK0020691:15:ID1223:1.111:STAA:ID122:2:105:ID1201:516:provideBroadband1:99:8030427642:154:STAA1:45:B2BWS1:87:UNKNOWNN5:ID121NN5:ID1225:ID122N4:STAAN4:STAA4:TESTN4:HUB_FFF3:1.1108:===JMH===%AC%ED%00%05sr%002com.bt.util.logging.E2ETransactionTest%242MyLogClass%974%8C%01N%1D%E3+%02%00%00xpNFF1:TF0:FFFFFFFF3:CTXTFFFTNN";
+		E2ETransaction t = new E2ETransaction(saved, null, null);
+		take();
+		t.logMessage("00001", "restored");
+		assertTrue(take().startsWith("In my own log method with STAA_TEST_00001, restored"));
+		assertEquals(saved.length(), t.saveObject().length());
+	}
+
+	@Test
 	public void apiTestsLogTheLegacyCallsAndTheProxyAsHandler() throws Exception {
 		run("APITests");
 		String s = take();
