@@ -51,14 +51,6 @@ public final class LogSeverity {
        };
    }
 
-   /**
-    * Returns the id of the severity.
-    */
-   public String getId()
-   {
-       return id;
-   }
-
    /** The id, e.g. "WARNING". */
    public String toString()
    {
