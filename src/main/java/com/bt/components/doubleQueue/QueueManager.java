@@ -57,12 +57,12 @@ public class QueueManager implements Runnable
 		}
 	}
 
-	/** Number of objects waiting. */
+	/** Number of objects waiting or in the batch being delivered. */
 	public int getSize()
 	{
 		synchronized (lock)
 		{
-			return input.size();
+			return input.size() + output.size();
 		}
 	}
 
@@ -139,7 +139,10 @@ public class QueueManager implements Runnable
 			}
 			finally
 			{
-				output.clear();
+				synchronized (lock)
+				{
+					output.clear();
+				}
 			}
 		}
 	}

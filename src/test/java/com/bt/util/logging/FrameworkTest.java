@@ -234,19 +234,32 @@ public class FrameworkTest {
 			+ "formatDateYYYYMMDDHHMMSS\\(new Date\\(\\)\\)=\\d{14}\\s+"));
 	}
 
-	/** Run in a JVM of its own by the shutdown test: logs one buffered entry and exits. */
+	/** Run in a JVM of its own by the shutdown tests: logs args[1] entries and exits. */
 	public static void main(String[] args) throws Exception {
 		LoggingFramework.initialise(args[0]);
-		log(LogCategory.A, LogSeverity.INFO, "AT_EXIT");
+		for (int i = 0; i < Integer.parseInt(args[1]); i++)
+			log(LogCategory.A, LogSeverity.INFO, "AT_EXIT");
+	}
+
+	private void runChild(String name, int entries) throws Exception {
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+			System.getProperty("java.class.path"), getClass().getName(), name, "" + entries)
+			.inheritIO().start();
+		assertEquals(0, p.waitFor());
 	}
 
 	@Test
 	public void shutdownHookWritesBufferedEntries() throws Exception {
 		File logFile = new File(dir, "buffered.xml");
-		String name = load("A=com.bt.util.logging.BufferedXMLFileLogDriver," + logFile.getAbsolutePath() + "\n");
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-			System.getProperty("java.class.path"), getClass().getName(), name).inheritIO().start();
-		assertEquals(0, p.waitFor());
+		runChild(load("A=com.bt.util.logging.BufferedXMLFileLogDriver," + logFile.getAbsolutePath() + "\n"), 1);
 		assertTrue(new String(Files.readAllBytes(logFile.toPath())).indexOf("AT_EXIT") != -1);
+	}
+
+	@Test
+	public void shutdownHookWritesAFullQueue() throws Exception {
+		File logFile = new File(dir, "queued.txt");
+		runChild(load("A=com.bt.util.logging.TextFileLogDriver," + logFile.getAbsolutePath()
+			+ "\nmessageQueueing=1000,10\n"), 1000);
+		assertEquals(1000, Files.readAllLines(logFile.toPath()).size());
 	}
 }
