@@ -13,6 +13,9 @@ public class LogMessage implements ILogMessage {
 	private String component;
 	private String messageID;
 	private String text;
+	// the text as the filter rules left it, and whether they have been run on it
+	private String filteredText;
+	private boolean filtered;
 	private String E2EData;
 	private String PCK;
 	private String callerID;
@@ -66,7 +69,7 @@ public class LogMessage implements ILogMessage {
 	}
 
 	public String getUMI() { return UMI; }
-	public void setUMI(String UMI) { this.UMI = UMI; }
+	public void setUMI(String UMI) { this.UMI = UMI; filtered = false; }
 
 	public String getProjectID() { return projectID; }
 	public void setProjectID(String projectID) { this.projectID = projectID; }
@@ -77,14 +80,22 @@ public class LogMessage implements ILogMessage {
 	public String getMessageID() { return messageID; }
 	public void setMessageID(String messageID) { this.messageID = messageID; }
 
-	/** The text, masked by the message filter rules for this UMI. */
+	/**
+	 * The text, masked by the message filter rules for this UMI. The rules run once: a read while
+	 * they run, such as a report of a rule that fails, gets null.
+	 */
 	public String getText() {
 		MessageFilter filter = messageFilter;
 		if (filter == null || text == null)
 			return text;
-		return filter.filter(UMI, text);
+		if (!filtered) {
+			filtered = true;
+			filteredText = null;
+			filteredText = filter.filter(UMI, text);
+		}
+		return filteredText;
 	}
-	public void setText(String text) { this.text = text; }
+	public void setText(String text) { this.text = text; filtered = false; }
 
 	public String getE2EData() { return E2EData; }
 	public void setE2EData(String E2EData) { this.E2EData = E2EData; }

@@ -234,17 +234,19 @@ public class FrameworkTest {
 			+ "formatDateYYYYMMDDHHMMSS\\(new Date\\(\\)\\)=\\d{14}\\s+"));
 	}
 
-	/** Run in a JVM of its own by the shutdown tests: logs args[1] entries and exits. */
+	/** Run in a JVM of its own by the child tests: logs args[1] messages and exits. */
 	public static void main(String[] args) throws Exception {
 		LoggingFramework.initialise(args[0]);
+		E2ETransaction e2e = new E2ETransaction(null, "SHOP", "Checkout", new MessagesBundle("Layer1Messages"));
 		for (int i = 0; i < Integer.parseInt(args[1]); i++)
-			log(LogCategory.A, LogSeverity.INFO, "AT_EXIT");
+			e2e.logMessage("00001", "paid with card 4111");
 	}
 
+	/** Runs main in a child JVM whose class path starts with the test's directory. */
 	private void runChild(String name, int entries) throws Exception {
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-			System.getProperty("java.class.path"), getClass().getName(), name, "" + entries)
-			.inheritIO().start();
+			dir + File.pathSeparator + System.getProperty("java.class.path"), getClass().getName(),
+			name, "" + entries).inheritIO().start();
 		assertEquals(0, p.waitFor());
 	}
 
@@ -252,7 +254,7 @@ public class FrameworkTest {
 	public void shutdownHookWritesBufferedEntries() throws Exception {
 		File logFile = new File(dir, "buffered.xml");
 		runChild(load("A=com.bt.util.logging.BufferedXMLFileLogDriver," + logFile.getAbsolutePath() + "\n"), 1);
-		assertTrue(new String(Files.readAllBytes(logFile.toPath())).indexOf("AT_EXIT") != -1);
+		assertTrue(new String(Files.readAllBytes(logFile.toPath())).indexOf("SHOP_Checkout_00001") != -1);
 	}
 
 	@Test
@@ -261,5 +263,20 @@ public class FrameworkTest {
 		runChild(load("A=com.bt.util.logging.TextFileLogDriver," + logFile.getAbsolutePath()
 			+ "\nmessageQueueing=1000,10\n"), 1000);
 		assertEquals(1000, Files.readAllLines(logFile.toPath()).size());
+	}
+
+	@Test
+	public void aFilterClassThatCannotBeLoadedIsReportedAndTheOtherRulesApply() throws Exception {
+		File logFile = new File(dir, "log.txt"), errFile = new File(dir, "err.txt");
+		FileWriter w = new FileWriter(new File(dir, "MessageFilter.properties"));
+		w.write("SHOP_Checkout_00001,com.bt.util.logging.MessageFilterReplace,4111,****\n"
+			+ "SHOP_Checkout_00001,com.bt.util.logging.NoSuchFilter\n");
+		w.close();
+		runChild(load("A=com.bt.util.logging.TextFileLogDriver," + logFile + "\n"
+			+ "LFERROR=com.bt.util.logging.TextFileLogDriver," + errFile + "\n"), 1);
+		assertTrue(new String(Files.readAllBytes(logFile.toPath())).indexOf("paid with card ****") != -1);
+		String err = new String(Files.readAllBytes(errFile.toPath()));
+		assertTrue(err, err.indexOf("message filter class 'com.bt.util.logging.NoSuchFilter'") != -1);
+		assertEquals(err, -1, err.indexOf("4111"));
 	}
 }
