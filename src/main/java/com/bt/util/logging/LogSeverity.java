@@ -58,7 +58,9 @@ public final class LogSeverity {
    }
 
    /**
-    * A linear, case-sensitive scan. An unknown or null id returns null.
+    * A linear, case-sensitive scan.
+    *
+    * @throws IllegalArgumentException for an unknown or null id
     */
    public static LogSeverity logSeverityWithId( String s )
    {
@@ -71,7 +73,7 @@ public final class LogSeverity {
                return ls;
            }
        }
-       return null;
+       throw new IllegalArgumentException("Unknown log severity \"" + s + "\"");
    }
 
    public static final LogSeverity INFO = new LogSeverity("INFO");         //$NON-NLS-1$

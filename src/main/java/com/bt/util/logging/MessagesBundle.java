@@ -77,7 +77,14 @@ public class MessagesBundle implements IMessageHandler
 		if (c2 >= 0)
 		{
 			category = LogCategory.logCategoryWithId(def.substring(0, c1).trim());
-			severity = LogSeverity.logSeverityWithId(def.substring(c1 + 1, c2).trim());
+			try
+			{
+				severity = LogSeverity.logSeverityWithId(def.substring(c1 + 1, c2).trim());
+			}
+			catch (IllegalArgumentException e)
+			{
+				// reported below as a bad definition
+			}
 			text = def.substring(c2 + 1);
 			if (category == null || severity == null)
 				category = null;

@@ -96,6 +96,23 @@ public class MessagesTest {
 	}
 
 	@Test
+	public void anUnknownMinimumSeverityIsReportedAndThePreviousMappingStays() throws Exception {
+		String f = write("logHandling.properties", HANDLING + "min_severity.D=WARNING\n");
+		LoggingFramework.initialise(f);
+		write("logHandling.properties", "A=com.bt.util.logging.NullLogDriver\nmin_severity.D=DEBUG\n");
+		LoggingFramework.initialise(f);
+		assertEquals(1, Recorder.entries.size());
+		assertTrue(entry(0), entry(0).startsWith("LFERROR WARNING LF null Loading properties from file")
+			&& entry(0).indexOf("processing line \"min_severity.D=DEBUG\"") > 0);
+		Recorder.entries.clear();
+		LogDirector.log(new LogEntry("s", LogCategory.D, LogSeverity.INFO, null), msg("1", "t", null));
+		LogDirector.log(new LogEntry("s", LogCategory.D, LogSeverity.WARNING, null), msg("2", "t", null));
+		LogDirector.log(new LogEntry("s", LogCategory.A, LogSeverity.INFO, null), msg("3", "t", null));
+		assertEquals("[D WARNING s null t, A INFO s null t]", Recorder.entries.toString());
+		write("logHandling.properties", HANDLING);
+	}
+
+	@Test
 	public void e2eTransactionChoosesItsHandler() throws Exception {
 		// none given or set: NullLogMessages, taken on first use
 		E2ETransaction t = new E2ETransaction("", "P", "C");
