@@ -67,7 +67,8 @@ public class MessagesBundle implements IMessageHandler
 	 */
 	public void log(ILogMessage logMessage)
 	{
-		String id = logMessage.getMessageID();
+		// a message with no message id, such as the pipe listener's, is looked up by its UMI
+		String id = logMessage.getMessageID() != null ? logMessage.getMessageID() : logMessage.getUMI();
 		String def = id == null ? null : definitions.getProperty(id);
 		LogCategory category = null;
 		LogSeverity severity = null;

@@ -3,36 +3,49 @@ package com.bt.oracle.logging;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Hashtable;
-import java.util.Vector;
+import java.util.List;
 
 import org.junit.Test;
 
-import com.bt.util.logging.ILogMessage;
-import com.bt.util.logging.IMessageHandler;
+import com.bt.util.logging.LoggingFramework;
+import com.bt.util.logging.MessagesFile;
 
 public class PipeListenerLoggerTest {
 
-	static Vector got = new Vector();
-
-	static class Handler implements IMessageHandler {
-		public void log(ILogMessage m) {
-			got.add(m.getUMI() + "|" + m.getText() + "|" + m.getMachineName() + "|" + m.getServerName());
-		}
+	private static String write(File dir, String name, String text) throws Exception {
+		File f = new File(dir, name);
+		FileWriter w = new FileWriter(f);
+		w.write(text);
+		w.close();
+		return f.getAbsolutePath();
 	}
 
 	@Test
-	public void infoAndErrGoToTheDefaultHandler() {
+	public void infoAndErrAreLoggedByTheirWholeUmi() throws Exception {
+		File dir = Files.createTempDirectory("pipe").toFile();
+		File log = new File(dir, "log.txt");
+		LoggingFramework.initialise(write(dir, "logHandling.properties",
+			"A,E=com.bt.util.logging.TextFileLogDriver," + log + "\n"));
 		Hashtable handlers = new Hashtable();
-		handlers.put("Default", new Handler());
+		handlers.put("Default", new MessagesFile(write(dir, "pipe.properties",
+			"BPTM_OraclePipeListener_Info=A,INFO,Listener info\nBPTM_OraclePipeListener_E1=E,ERROR,Listener error\n")));
 		PipeListenerLogger logger = new PipeListenerLogger(handlers);
-		logger.oracleInstanceHostName = "host";
-		logger.oracleInstanceName = "ORCL";
 		logger.info("started");
 		logger.err("E1", "failed");
-		assertEquals("BPTM_OraclePipeListener_Info|started", ((String) got.get(0)).substring(0, 36));
-		assertEquals("BPTM_OraclePipeListener_E1|failed|host|ORCL", got.get(1));
+		logger.err("E1", "lost", new IllegalStateException("pipe"));
+		List lines = Files.readAllLines(log.toPath());
+		assertEquals(3, lines.size());
+		assertTrue((String) lines.get(0), ((String) lines.get(0))
+			.indexOf("\tA\tINFO\tBPTM_OraclePipeListener_Info\tListener info\tstarted\t") > 0);
+		assertTrue((String) lines.get(1), ((String) lines.get(1))
+			.indexOf("\tE\tERROR\tBPTM_OraclePipeListener_E1\tListener error\tfailed\t") > 0);
+		assertTrue((String) lines.get(2), ((String) lines.get(2)).indexOf("\tlost\t\t\t"
+			+ "java.lang.IllegalStateException: pipe  at com.bt.oracle.logging.PipeListenerLoggerTest") > 0);
 	}
 
 	@Test
