@@ -17,6 +17,7 @@ public class BufferedXMLFileLogDriver
 	private StringBuffer myBuffer = new StringBuffer();
 	private long linesInBuffer;
 	private Thread flushThread = new Thread(this);
+	private Object flushLock = new Object();
 
 	BufferedXMLFileLogDriver() {
 		flushThread.setDaemon(true);
@@ -47,29 +48,32 @@ public class BufferedXMLFileLogDriver
 	 * Flush - flushes buffered messages to the text file! 
 	 */	
 	private void flush() {
-		String stringToWrite = "";
-		long linesToWrite = 0;
-		// The buffer is swapped under the lock but written outside it, so log calls do not wait
-		// for file output.
-		synchronized(this) {
-			if (linesInBuffer > 0) {
-				stringToWrite = myBuffer.toString();
-				linesToWrite = linesInBuffer;
-				myBuffer = new StringBuffer(); 
-				linesInBuffer = 0;				
+		// One flush at a time, so resetDriver() returns only once the flush thread's batch is
+		// written too.
+		synchronized (flushLock) {
+			String stringToWrite = "";
+			long linesToWrite = 0;
+			// The buffer is swapped under the lock but written outside it, so log calls do not wait
+			// for file output.
+			synchronized(this) {
+				if (linesInBuffer > 0) {
+					stringToWrite = myBuffer.toString();
+					linesToWrite = linesInBuffer;
+					myBuffer = new StringBuffer(); 
+					linesInBuffer = 0;				
+				}
+			}
+			try {
+				if (linesToWrite > 0) {
+					writeMessage(stringToWrite);
+					checkForRotation(linesToWrite);				
+				}
+			} catch (java.lang.Exception e) {
+				// Failures are reported through ApplicationServer. The lines taken from the buffer are
+				// not put back.
+				ApplicationServer.getInstance().log("When writing the log entry to the text file.", e);
 			}
 		}
-		try {
-			if (linesToWrite > 0) {
-				writeMessage(stringToWrite);
-				checkForRotation(linesToWrite);				
-			}
-		} catch (java.lang.Exception e) {
-			// Failures are reported through ApplicationServer. The lines taken from the buffer are
-			// not put back.
-			ApplicationServer.getInstance().log("When writing the log entry to the text file.", e);
-		}
-
 	}
 
 	/**
@@ -86,10 +90,8 @@ public class BufferedXMLFileLogDriver
 	}
 	
 	private void log(String message) {
-		synchronized (myBuffer) {
-			myBuffer.append(message);			
-		}
 		synchronized(this) { 
+			myBuffer.append(message);
 			if (linesInBuffer++ >= getMaxLines()) {
 				// This should force the flush Thread to write out the buffer
 				flushThread.interrupt();

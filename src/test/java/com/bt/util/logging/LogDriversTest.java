@@ -138,6 +138,22 @@ public class LogDriversTest {
 		List<String> l = lines("buf.xml");
 		assertEquals(2, l.size());
 		assertTrue(l.get(1).contains("<UMI>P_C_2</UMI>"));
+
+		// entries logged by several threads while the flush thread writes are all written
+		load("buf.properties", "A=" + P + "BufferedXMLFileLogDriver,busy.xml,1000\n");
+		Thread[] threads = new Thread[4];
+		for (int i = 0; i < threads.length; i++)
+			(threads[i] = new Thread(() -> {
+				for (int j = 0; j < 5000; j++)
+					log(LogCategory.A, LogSeverity.INFO, "P_C_3", "three");
+			})).start();
+		for (Thread t : threads)
+			t.join();
+		LogDirector.updateLogHandlingFromPropertiesFile();
+		int written = 0;
+		for (File f : dir.listFiles((d, n) -> n.startsWith("busy.xml")))
+			written += Files.readAllLines(f.toPath()).size();
+		assertEquals(20000, written);
 	}
 
 	@Test
