@@ -104,8 +104,9 @@ public class MessageFilter {
                 String line;
                 while (null != (line = bufferedReader.readLine())) {
                     line = line.trim();
-                    // After trimming, blank lines and lines starting with # are skipped.
-                    if (line.startsWith("#") || line.length() < 1) {
+                    // After trimming, blank lines, lines starting with # and lines with no comma are
+                    // skipped.
+                    if (line.startsWith("#") || line.length() < 1 || line.indexOf(",") < 0) {
                         continue;
                     }
                     String messageId = line.substring(0, line.indexOf(","));
@@ -119,6 +120,12 @@ public class MessageFilter {
                 }
             } catch (IOException e) {
                 ApplicationServer.getInstance().log("Reading message filters file.", e);
+            } finally {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    // nothing more can be done with this file
+                }
             }
             // Set even after a read error, which blocks any later load(String).
             loaded = true;

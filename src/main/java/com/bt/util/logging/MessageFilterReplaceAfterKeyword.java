@@ -36,7 +36,8 @@ public class MessageFilterReplaceAfterKeyword implements IMessageFilter {
             return input;
         }
         // Keeps the target and overwrites the next length characters. For example, target
-        // "PASSWD=", length 6: "PASSWD=SECRET;" becomes "PASSWD=XXXXXX;".
-        return (input.substring(0, pos + target.length())) + (obscure) + (input.substring(pos + target.length() + length));
+        // "PASSWD=", length 6: "PASSWD=SECRET;" becomes "PASSWD=XXXXXX;", and "PASSWD=SEC"
+        // becomes "PASSWD=XXXXXX".
+        return (input.substring(0, pos + target.length())) + (obscure) + (input.substring(Math.min(pos + target.length() + length, input.length())));
     }
 }

@@ -23,7 +23,8 @@ public class MessageFilterReplaceAfterKeywordUntil implements IMessageFilter {
 
     /**
      * Masks the characters between the first target and the next until, one for one. For example,
-     * target "password=", until "&": "password=findthis&" becomes "password=XXXXXXXX&".
+     * target "password=", until "&": "password=findthis&" becomes "password=XXXXXXXX&". With no
+     * until after the target, the characters up to the end are masked.
      */
     public String filter(String input) {
         int pos = -1;
@@ -32,6 +33,9 @@ public class MessageFilterReplaceAfterKeywordUntil implements IMessageFilter {
         }
         int endOfTarget = pos + target.length();
         int untilPos = input.indexOf(until, endOfTarget);
+        if (untilPos < 0) {
+            untilPos = input.length();
+        }
         // Reset on every call because the mask length varies.
         obscure = "";
         for (int i = 0; i < (untilPos - endOfTarget); i++) {

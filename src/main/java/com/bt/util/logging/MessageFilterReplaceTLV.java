@@ -18,8 +18,8 @@ public class MessageFilterReplaceTLV implements IMessageFilter {
 
     /**
      * Expects "target;length;value". For "PASSWD;6;SECRET;": lenStr is "6", endOfFirst =
-     * pos+6+1+1+1, and "SECRET" becomes "XXXXXX". A non-numeric length gives 0, so nothing is
-     * masked.
+     * pos+6+1+1+1, and "SECRET" becomes "XXXXXX". With no ";" after the length, or a
+     * non-numeric length, nothing is masked. A value shorter than its length is masked to the end.
      */
     public String filter(String input) {
         if (target.length() < 1) {
@@ -33,6 +33,9 @@ public class MessageFilterReplaceTLV implements IMessageFilter {
         // Skips the single separator character after the target.
         endOfTarget++;
         int length = 0;
+        if (input.indexOf(";", endOfTarget) < 0) {
+            return input;
+        }
         String lenStr = input.substring(endOfTarget, input.indexOf(";", endOfTarget));
         try {
             length = Integer.parseInt(lenStr);
@@ -44,6 +47,6 @@ public class MessageFilterReplaceTLV implements IMessageFilter {
             obscure += character;
         }
         int endOfFirst = pos + target.length() + 1 + lenStr.length() + 1;
-        return (input.substring(0, endOfFirst)) + (obscure) + (input.substring(endOfFirst + length));
+        return (input.substring(0, endOfFirst)) + (obscure) + (input.substring(Math.min(endOfFirst + length, input.length())));
     }
 }

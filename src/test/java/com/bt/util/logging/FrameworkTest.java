@@ -180,6 +180,18 @@ public class FrameworkTest {
 		assertEquals("user=fred&password=XXXXXX&x=1", m.getText());
 		m.setUMI("OTHER");
 		assertEquals("user=fred&password=secret&x=1", m.getText());
+		// a value that runs to the end of the text is masked; a TLV with no value is left
+		m.setUMI("TEST005");
+		m.setText("user=fred&password=secret");
+		assertEquals("user=fred&password=XXXXXX", m.getText());
+		m.setUMI("TEST002");
+		m.setText("password=short");
+		assertEquals("password=XXXXXXXXXX", m.getText());
+		m.setUMI("TEST004");
+		m.setText("PASSWD;8;SECRET");
+		assertEquals("PASSWD;8;XXXXXXXX", m.getText());
+		m.setText("PASSWD;6");
+		assertEquals("PASSWD;6", m.getText());
 	}
 
 	/** Handlers written against the older interfaces. */
@@ -270,7 +282,8 @@ public class FrameworkTest {
 		File logFile = new File(dir, "log.txt"), errFile = new File(dir, "err.txt");
 		FileWriter w = new FileWriter(new File(dir, "MessageFilter.properties"));
 		w.write("SHOP_Checkout_00001,com.bt.util.logging.MessageFilterReplace,4111,****\n"
-			+ "SHOP_Checkout_00001,com.bt.util.logging.NoSuchFilter\n");
+			+ "SHOP_Checkout_00001,com.bt.util.logging.NoSuchFilter\n"
+			+ "a line with no comma\n");
 		w.close();
 		runChild(load("A=com.bt.util.logging.TextFileLogDriver," + logFile + "\n"
 			+ "LFERROR=com.bt.util.logging.TextFileLogDriver," + errFile + "\n"), 1);
