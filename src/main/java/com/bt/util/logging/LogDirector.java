@@ -5,6 +5,7 @@ import com.bt.components.doubleQueue.QueueManager;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -308,6 +309,7 @@ public class LogDirector
 				logHandlingPropertiesDisplayName + ".");
 
 			String line = null;
+			Reader r = null;
 			try
 			{
 				String fileCategoryKey;
@@ -325,7 +327,6 @@ public class LogDirector
 				HashSet newIgnoredMessages = new HashSet();
 				Vector vNewDriverList = new Vector();
 				Hashtable newLoggingFrameworkProps = new Hashtable();
-				Reader r;
 
 				if (logHandlingPropertiesFileName != null)
 					r = new FileReader(logHandlingPropertiesFileName);
@@ -782,6 +783,16 @@ public class LogDirector
 					msg += ", processing line \"" + line + "\"";
 				ApplicationServer.getInstance().
 					log(msg+".", e);
+				// a failed load closes the file it opened
+				if (r != null)
+					try
+					{
+						r.close();
+					}
+					catch (IOException ioe)
+					{
+						// nothing more can be done with this file
+					}
 			}
 		}
 	}
