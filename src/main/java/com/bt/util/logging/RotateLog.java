@@ -9,7 +9,7 @@ public class RotateLog extends Thread {
 	private long intervalMinutes;
 	private long initialDelayMilliseconds;
 	private TextFileLogDriver driver;
-	public boolean looping = true;
+	public volatile boolean looping = true;
 
 	RotateLog(long initialDelayMilliseconds, long intervalMinutes, TextFileLogDriver driver, String fileName) {
 
