@@ -15,7 +15,7 @@ public class HackForBackwardCompatability implements
 		// Can we find the log method that takes a LogMessage?
 		Method m = null;
 		try {
-			m = messageHandler.getClass().getMethod("log", new Class[] { (logMessageClass==null) ? (logMessageClass = loadClass("com.bt.util.logging.LogMessage")) : logMessageClass});
+			m = messageHandler.getClass().getMethod("log", new Class[] { LogMessage.class });
 		} catch (NoSuchMethodException x1) {
 			// Expected
 		}
@@ -45,7 +45,7 @@ public class HackForBackwardCompatability implements
 		// Can we find the log method that takes an ClientLoggerDetails?
 		Method m = null;
 		try {
-			m = messageHandler.getClass().getMethod("log", new Class[] { (clientLoggerDetailsClass==null) ? (clientLoggerDetailsClass = loadClass("com.bt.util.logging.ClientLoggerDetails")) : clientLoggerDetailsClass });
+			m = messageHandler.getClass().getMethod("log", new Class[] { ClientLoggerDetails.class });
 		} catch (NoSuchMethodException x1) {
 			// Expected
 		}
@@ -83,10 +83,7 @@ public class HackForBackwardCompatability implements
 		// Can we find the log method that takes 3 parameters?
 		Method m = null;
 		try {
-			m = messageHandler.getClass().getMethod("log", new Class[] { 
-					(stringClass==null) ? (stringClass = loadClass("java.lang.String")) : stringClass,
-					(stringClass==null) ? (stringClass = loadClass("java.lang.String")) : stringClass,
-					(e2eTransactionClass==null) ? (e2eTransactionClass = loadClass("com.bt.util.logging.E2ETransaction")) : e2eTransactionClass});
+			m = messageHandler.getClass().getMethod("log", new Class[] { String.class, String.class, E2ETransaction.class });
 		} catch (NoSuchMethodException x1) {
 			// This is the third interface tried - rethrow error
 			throw originalError;
@@ -106,27 +103,4 @@ public class HackForBackwardCompatability implements
 		}
 	}
 
-	/**
-	 * Loaded on first use and kept for later calls.
-	 */
-	private static Class logMessageClass = null;
-	private static Class clientLoggerDetailsClass = null;
-	private static Class stringClass = null;
-	private static Class e2eTransactionClass = null;
-
-	/**
-	 * Attempts to load a class.
-	 * @param className Class to load
-	 */
-	static Class loadClass(String className){
-		try {
-			// A missing class becomes NoClassDefFoundError, an Error, so it escapes the
-			// NoSuchMethodException handlers in the callers.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// Turn into an error
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
 }
