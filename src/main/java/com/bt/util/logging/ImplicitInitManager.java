@@ -19,7 +19,7 @@ class ImplicitInitManager {
 	static void implicitInitStatic(String reason) {
 		if (triedInit)
 			return;
-		synchronized (LogDirector.classForName("com.bt.util.logging.InitLock")) {
+		synchronized (InitLock.class) {
 			if (triedInit)
 				return;
 			String rootDir = LoggingFrameworkProperties.get("rootDir");

@@ -47,8 +47,6 @@ public class LogDirector
 	private final static int DEFAULT_QUEUE_LENGTH = 100;
 	private final static int DEFAULT_FLUSH_INTERVAL_SECS = 10;
 
-	static Class initLockClass;
-
 	/** Indicates whether the logging framework is initialised OK. */
 	protected static boolean isInitialised()
 	{
@@ -166,11 +164,9 @@ public class LogDirector
 	/** Get a log property. */
 	public static String getResourceBundleProperty(String key, String def)
 	{
-		// Every configuration entry point locks on the same Class object, loaded on first use, so
-		// property reads, property writes and reloads in this class do not interleave. If the lock
-		// class cannot be found, classForName throws an Error here.
-		synchronized (initLockClass != null ? initLockClass :
-			(initLockClass = classForName("com.bt.util.logging.InitLock")))
+		// Every configuration entry point locks on the same Class object, so property reads,
+		// property writes and reloads in this class do not interleave.
+		synchronized (InitLock.class)
 		{
 			return LoggingFrameworkProperties.get(key, def);
 		}
@@ -179,8 +175,7 @@ public class LogDirector
 	/** Programmatically set or reset a log property. */
 	public static void setProperty(String key, String value)
 	{
-		synchronized(initLockClass != null ? initLockClass :
-			(initLockClass = classForName("com.bt.util.logging.InitLock")))
+		synchronized (InitLock.class)
 		{
 			LoggingFrameworkProperties.putProgrammatic(key, value);
 		}
@@ -189,8 +184,7 @@ public class LogDirector
 	/** Reload updated handling properties and reconfigure framework. */
 	public static void updateLogHandlingFromPropertiesFile()
 	{
-		synchronized(initLockClass != null ? initLockClass :
-			(initLockClass = classForName("com.bt.util.logging.InitLock")))
+		synchronized (InitLock.class)
 		{
 			if (lastFileName != null)
 				updateLogHandlingFromPropertiesFile(lastFileName);
@@ -208,8 +202,7 @@ public class LogDirector
 	public static void updateLogHandlingFromPropertiesFile(
 		String logHandlingPropertiesFileName)
 	{
-		synchronized(initLockClass != null ? initLockClass :
-			(initLockClass = classForName("com.bt.util.logging.InitLock")))
+		synchronized (InitLock.class)
 		{
 			updateLogHandling(logHandlingPropertiesFileName, null);
 		}
@@ -224,8 +217,7 @@ public class LogDirector
 	protected static void updateLogHandlingFromStream(
 		InputStream logHandlingPropertiesStream)
 	{
-		synchronized(initLockClass != null ? initLockClass :
-			(initLockClass = classForName("com.bt.util.logging.InitLock")))
+		synchronized (InitLock.class)
 		{
 			updateLogHandling(null, logHandlingPropertiesStream);
 		}
@@ -242,8 +234,7 @@ public class LogDirector
 		String logHandlingPropertiesFileName,
 		InputStream logHandlingPropertiesStream)
 	{
-		synchronized (initLockClass != null ? initLockClass :
-			(initLockClass = classForName("com.bt.util.logging.InitLock")))
+		synchronized (InitLock.class)
 		{
 			String logHandlingPropertiesDisplayName;
 			// Set even if this load fails, so the attempt counts as tried.
@@ -805,8 +796,7 @@ public class LogDirector
 	public static void updateLogHandlingFromPropertiesFile(
 		String logHandlingPropertiesFileName, boolean ignored)
 	{
-		synchronized(initLockClass != null ? initLockClass :
-			(initLockClass = classForName("com.bt.util.logging.InitLock")))
+		synchronized (InitLock.class)
 		{
 			updateLogHandlingFromPropertiesFile(logHandlingPropertiesFileName);
 		}
@@ -985,8 +975,7 @@ public class LogDirector
 	/** Get status as text. */
 	public static String getStatusAsText()
 	{
-		synchronized(initLockClass != null ? initLockClass :
-			(initLockClass = classForName("com.bt.util.logging.InitLock")))
+		synchronized (InitLock.class)
 		{
 			StringBuffer page = new StringBuffer();
 
@@ -1057,8 +1046,7 @@ public class LogDirector
 	/** Get status as HTML. */
 	public static String getStatusAsHTML()
 	{
-		synchronized(initLockClass != null ? initLockClass :
-			(initLockClass = classForName("com.bt.util.logging.InitLock")))
+		synchronized (InitLock.class)
 		{
 			StringBuffer page = new StringBuffer();
 
@@ -1165,21 +1153,5 @@ public class LogDirector
 		if (currentDrivers == null)
 			return false;
 		return currentDrivers.containsKey(cat);
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so this can be called inside the
-	 * synchronized expressions without a throws clause.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException cnfe)
-		{
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
 	}
 }
