@@ -924,7 +924,6 @@ public class LogDirector
 		Enumeration e = vCurrentDriverList.elements();
 
 		GenericLogDriver driver;
-		int count = 0;
 		while (e.hasMoreElements())
 		{
 			driver = (GenericLogDriver)e.nextElement();

@@ -764,7 +764,7 @@ public class E2ETransaction implements java.io.Serializable {
        // The resumed branch runs under a new transaction built from the inbound E2E data and the
        // settings stored by initialise, so initialise must have run first.
        E2ETx = new com.bt.util.logging.E2ETransaction(
-             E2EData, projectID, component, (IMessageHandler)messageHandler);
+             E2EData, projectID, component, messageHandler);
        E2ETx.startInboundCall();
        inAnInboundCall = true;
 
