@@ -73,7 +73,7 @@ public class E2ETransaction implements java.io.Serializable
 		/** The E2E data as sent now, without from and the threadID stack. */
 		Hashtable data = new Hashtable();
 		Vector stack = new Vector();
-		String inName, ownComp, inGraph, inStage, t5, ownThread, inFrom; // T1-T7
+		String inName, ownComp, inGraph, inStage, reqThread, ownThread, inFrom; // T1-T7
 		String dests;		// T13: destinations called, each followed by "_"
 		int own;			// T17: the 1-based index of the own stack entry, 0 for none
 		String saved;		// T19: the own entry before the open outbound call changed it
@@ -161,7 +161,7 @@ public class E2ETransaction implements java.io.Serializable
 		if (thread == null || thread.length() == 0)
 			thread = newID();
 		in.put("threadID", c.ownThread = thread);
-		c.t5 = in.containsKey("reqThreadID") ? (String) in.get("reqThreadID") : thread;
+		c.reqThread = in.containsKey("reqThreadID") ? (String) in.get("reqThreadID") : thread;
 		if (!isReply)
 			c.own = push(c.stack, tier() + ":" + thread + ":");
 	}
@@ -524,7 +524,7 @@ public class E2ETransaction implements java.io.Serializable
 				ApplicationServer.getInstance().log("Saving the message handler " +
 					handler.getClass().getName() + " of an E2E transaction.", e);
 			}
-		sb.append(str(c.inName, c.ownComp, c.inGraph, c.inStage, c.t5, c.ownThread, c.inFrom,
+		sb.append(str(c.inName, c.ownComp, c.inGraph, c.inStage, c.reqThread, c.ownThread, c.inFrom,
 			projectID, null, projectID, component, null, c.dests)).append("FFF");
 		sb.append(str(c.own > 0 ? "1." + c.own : null)).append(str(hs)).append(str(c.saved));
 		sb.append("FF").append(c.calls).append(':').append(c.calls > 0 ? "TF" : "FF");
@@ -621,7 +621,7 @@ public class E2ETransaction implements java.io.Serializable
 			c.ownComp = t[2];
 			c.inGraph = t[3];
 			c.inStage = t[4];
-			c.t5 = t[5];
+			c.reqThread = t[5];
 			c.ownThread = t[6];
 			c.inFrom = t[7];
 			c.dests = t[13];
