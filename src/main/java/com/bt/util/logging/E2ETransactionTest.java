@@ -1669,14 +1669,14 @@ public class E2ETransactionTest {
 		e.endInboundCall();
 		
 		// -----------------------------------------------------------------------------------
-		String threadID = "00001";
+		String messageID = "00001";
 		
-		// The same thread id is passed to every logMessage call in this method.
+		// The same message id is passed to every logMessage call in this method.
 		e = new E2ETransaction(wstext, "B", "TXR");
-		e.logMessage(threadID, "After init: " + e.toString());
+		e.logMessage(messageID, "After init: " + e.toString());
 
 		e.startInboundCall();
-		e.logMessage(threadID, "After start inbound: " + e.toString());
+		e.logMessage(messageID, "After start inbound: " + e.toString());
 		// This is the only point where wstext is updated in this block. The A transaction at the
 		// end is built from B's text right after startInboundCall, not from any of the later
 		// outbound calls.
@@ -1685,44 +1685,44 @@ public class E2ETransactionTest {
 		// Calls to B and X alternate with ACK, REQ, NOT and RES. The two NOT calls in a row show
 		// whether the same kind may repeat back to back within one inbound call.
 		e.startOutboundCall("B", "ACK", "1");
-		e.logMessage(threadID, "After start outbound: " + e.toString());
+		e.logMessage(messageID, "After start outbound: " + e.toString());
 		e.endOutboundCall(null);
-		e.logMessage(threadID, "After end outbound: " + e.toString());
+		e.logMessage(messageID, "After end outbound: " + e.toString());
 
 		e.startOutboundCall("X", "REQ", "1");
-		e.logMessage(threadID, "After start outbound: " + e.toString());
+		e.logMessage(messageID, "After start outbound: " + e.toString());
 		e.endOutboundCall(null);
-		e.logMessage(threadID, "After end outbound: " + e.toString());
+		e.logMessage(messageID, "After end outbound: " + e.toString());
 
 		e.startOutboundCall("B", "REQ", "1");
-		e.logMessage(threadID, "After start outbound: " + e.toString());
+		e.logMessage(messageID, "After start outbound: " + e.toString());
 		e.endOutboundCall(null);
-		e.logMessage(threadID, "After end outbound: " + e.toString());
+		e.logMessage(messageID, "After end outbound: " + e.toString());
 
 		e.startOutboundCall("B", "NOT", "1");
-		e.logMessage(threadID, "After start outbound: " + e.toString());
+		e.logMessage(messageID, "After start outbound: " + e.toString());
 		e.endOutboundCall(null);
-		e.logMessage(threadID, "After end outbound: " + e.toString());
+		e.logMessage(messageID, "After end outbound: " + e.toString());
 
 		e.startOutboundCall("B", "NOT", "1");
-		e.logMessage(threadID, "After start outbound: " + e.toString());
+		e.logMessage(messageID, "After start outbound: " + e.toString());
 		e.endOutboundCall(null);
-		e.logMessage(threadID, "After end outbound: " + e.toString());
+		e.logMessage(messageID, "After end outbound: " + e.toString());
 
 		e.startOutboundCall("B", "REQ", "1");
-		e.logMessage(threadID, "After start outbound: " + e.toString());
+		e.logMessage(messageID, "After start outbound: " + e.toString());
 		e.endOutboundCall(null);
-		e.logMessage(threadID, "After end outbound: " + e.toString());
+		e.logMessage(messageID, "After end outbound: " + e.toString());
 
 		e.startOutboundCall("X", "RES", "1");
-		e.logMessage(threadID, "After start outbound: " + e.toString());
+		e.logMessage(messageID, "After start outbound: " + e.toString());
 		e.endOutboundCall(null);
-		e.logMessage(threadID, "After end outbound: " + e.toString());
+		e.logMessage(messageID, "After end outbound: " + e.toString());
 
 		
 		
 		e.endInboundCall();
-		e.logMessage(threadID, "After end inbound: " + e.toString());
+		e.logMessage(messageID, "After end inbound: " + e.toString());
 		
 		// -----------------------------------------------------------------------------------
 		
@@ -2417,7 +2417,7 @@ public class E2ETransactionTest {
         m.retryOutboundCall();
         m.startProxyMessage("CORSICA");
         // The end call does not match the kind that was started: a proxy is opened but an outbound
-        // end is issued. The scenario at 97 is the mirror case.
+        // end is issued. "End proxy with start outbound" is the mirror case.
         m.endOutboundCall(null);
         System.out.println("End proxy without starting");
         m = new E2ETransaction("", "STAA", "XDA", mb);
@@ -2522,8 +2522,8 @@ public class E2ETransactionTest {
         System.out.println("End outbound without starting");
         m = new E2ETransaction("", "STAA", "XDA", mb);
         s = m.createSlave("STAA", "XDA", mb);
-        // Unmatched end on a slave with nothing started, the slave counterpart of the scenario at
-        // 84.
+        // Unmatched end on a slave with nothing started, the slave counterpart of the master's
+        // "End outbound without starting".
         s.endOutboundCall(null);
         System.out.println("End outbound with start proxy");
         m = new E2ETransaction("", "STAA", "XDA", mb);
@@ -3014,8 +3014,8 @@ public class E2ETransactionTest {
 		l.log("RemoteLogger_00001_ArmStartInbound","XXXXXX error",new PCK("x","y","z",1234L),"CID4");
 		l.log("Test_ArmEndOutbound","TRANS_STATUS=FAILED;",new PCK("x","y","z",1234L),"CID4");
 		l.log("Test_ArmEndOutbound","TRANS_STATUS=ABORTED;",new PCK("x","y","z",1234L),"CID4");
-		// The inbound data is composed the same way as the text printed at line 129, so the two
-		// can be compared in the output.
+		// The inbound data is composed the same way as the text printed at the end of this method,
+		// so the two can be compared in the output.
 		E2ETransaction e = new E2ETransaction("PCK="+(new PCK("q","w","e",2468L)).toString()+",callerID=CID5","TEST","TEST",l);
 		e.setAppContext("context info");
 		e.startInboundCall();
@@ -3059,7 +3059,7 @@ public class E2ETransactionTest {
 		eGMIP.startOutboundSyncCall("CORSICA","REQ","00");
 		eGMIP.downstreamError("00003","Oops");
 		eGMIP.endOutboundSyncCall(null);
-		// Unlike the attempts at lines 157, 165 and 169, this one follows no retryOutboundCall.
+		// Unlike the attempts "00", "2" and "3", this one follows no retryOutboundCall.
 		// Both paths are covered.
 		eGMIP.startOutboundSyncCall("CORSICA","REQ","1");
 		eGMIP.downstreamError("00003","Oops");
@@ -3242,8 +3242,8 @@ public class E2ETransactionTest {
 			myE2E.endInboundCall();
 			
 			myE2E = new E2ETransaction(E2EData,"B2B-BTR-MSH234567890123456789012345678901234567890","B2");
-			// Here the application info is set before startInboundCall, where line 304 sets it
-			// after, so both orders are exercised.
+			// Here the application info is set before startInboundCall, where the BTRSEOIGW hop sets
+			// it after, so both orders are exercised.
 			myE2E.setApplicationInfo("B2BValue"+n);
 			myE2E.startInboundCall();
 			myE2E.startOutboundCall("BTRSEOIGW01234567890123456789012345678901234567890","REQ","AddTestRequest567890123456789012345678901234567890");
@@ -3263,8 +3263,8 @@ public class E2ETransactionTest {
 		myE2E = new E2ETransaction(E2EData,"ENDOFTHELINE34567890123456789012345678901234567890","B2");
 		myE2E.startInboundCall();
 		myE2E.setApplicationInfo("EOLValue");
-		// From here the stage argument changes from "REQ" to "RES", and the response chain of
-		// lines 349-378 continues from this hop's output.
+		// From here the stage argument changes from "REQ" to "RES", and the response chain
+		// that follows continues from this hop's output.
 		myE2E.startOutboundCall("ENDOFTHELINE34567890123456789012345678901234567890","RES","AddTestResponse67890123456789012345678901234567890");
 		E2EData = myE2E.toString();
 		myE2E.endOutboundCall(null);
@@ -4161,10 +4161,6 @@ public class E2ETransactionTest {
 	}
 
     /**
-     * Test for E2ETransaction
-     */
-
-    /**
      * Logs a marker through a separate throwaway transaction, so the marker line is not logged
      * through the restored object. The marker names the literal, the label and the length of
      * savedObject.
@@ -4718,10 +4714,6 @@ public class E2ETransactionTest {
         myE2E.endInboundCall();
     }
 
-    /**
-     * Test code for E2ETransaction.java.
-     */
-
 
 	    private static void lengthLimitTests() {
     	
@@ -4751,8 +4743,8 @@ public class E2ETransactionTest {
 				E2EDataBad = "HI_PCK_EYE=GOOD,HI_PCK_VER=GO,HI_PCK_LEN=1BAD,";
 				myE2E = new E2ETransaction(E2EDataBad,"BAD","BAD");
 				
-				// An empty data string with a 50-character second argument. Line 31 repeats it
-				// with 51 characters, so only that argument differs.
+				// An empty data string with a 50-character second argument. The next statement repeats
+				// it with 51 characters, so only that argument differs.
 				myE2E = new E2ETransaction("","1234567890123456789012345678901234567890123456GOOD","B1");
 				
 				myE2E = new E2ETransaction("","123456789012345678901234567890123456789012345678BAD","B1");
