@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The test driver program E2ETransactionTest (issue 5): its main and the groups main does not
+ * The test driver program E2ETransactionTest: its main and the groups main does not
  * call, with the sample log handling file of the README in a folder of its own.
  */
 public class E2ETransactionDriverTest {

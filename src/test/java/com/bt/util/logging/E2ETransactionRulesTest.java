@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * E2ETransaction's jobs (issues 3 and 4) and saved objects: each hop's E2E data, the events its
+ * E2ETransaction's jobs and saved objects: each hop's E2E data, the events its
  * handler receives, and what handleError reports.
  */
 public class E2ETransactionRulesTest {
